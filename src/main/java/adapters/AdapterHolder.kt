@@ -1,0 +1,6 @@
+package adapters
+
+/**
+ * Holds the listener registry of a window-layout adapter.
+ */
+class AdapterHolder(@JvmField var primary: Any?)

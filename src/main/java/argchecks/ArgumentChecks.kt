@@ -1,0 +1,12 @@
+package argchecks
+
+object ArgumentChecks {
+
+    @JvmStatic
+    fun <T> requireNonNull(value: T?, message: String): T {
+        if (value == null) {
+            throw NullPointerException(message)
+        }
+        return value
+    }
+}

@@ -1,0 +1,30 @@
+package media
+
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import imageio.HeaderParser
+import java.io.InputStream
+import pools.BytePool
+import streams.BufferedStream
+
+object ImageTypeResolver {
+
+    /**
+     * Asks each parser in turn, from the start of the data, and answers the first type that is not UNKNOWN.
+     */
+    @JvmStatic
+    fun resolve(pool: BytePool, stream: InputStream, parsers: List<*>): ImageType {
+        val input = if (stream.markSupported()) stream else BufferedStream(stream, pool)
+        input.mark(5 * 1024 * 1024)
+        for (parser in parsers) {
+            try {
+                val type = (parser as HeaderParser).getType(input)
+                if (type != ImageType.UNKNOWN) {
+                    return type
+                }
+            } finally {
+                input.reset()
+            }
+        }
+        return ImageType.UNKNOWN
+    }
+}

@@ -1,0 +1,8 @@
+package nodeowner
+
+/**
+ * Owns a tree of layout nodes.
+ */
+interface NodeOwner {
+    fun refresh()
+}

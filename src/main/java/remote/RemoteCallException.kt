@@ -1,0 +1,8 @@
+package remote
+
+import android.os.RemoteException
+
+/**
+ * A remote call that failed.
+ */
+class RemoteCallException(cause: RemoteException) : RuntimeException(cause)

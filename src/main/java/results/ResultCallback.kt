@@ -1,0 +1,8 @@
+package results
+
+/**
+ * Receives the result of a remote call.
+ */
+interface ResultCallback {
+    fun onResult(value: Any?)
+}

@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Holds one value.
+ */
+class ValueHolder(@JvmField var value: Any?)

@@ -1,0 +1,6 @@
+package tasks
+
+/**
+ * Told when a task ends.
+ */
+interface TaskCallback

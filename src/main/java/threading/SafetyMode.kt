@@ -1,0 +1,8 @@
+package threading
+
+/**
+ * The thread-safety mode of a lazy value.
+ */
+enum class SafetyMode {
+    NONE,
+}
