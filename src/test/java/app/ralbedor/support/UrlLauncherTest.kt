@@ -97,9 +97,11 @@ class UrlLauncherTest {
     fun webViewLoadsUrlAndClosesOnCloseWebView() {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, openInApp(mapOf("X-Token" to "t"), false)).setup().get()
         val content = web.findViewById<android.view.ViewGroup>(android.R.id.content)!!
-        val webView = shadowOf(content.getChildAt(0) as android.webkit.WebView)
-        assertEquals("https://example.com", webView.lastLoadedUrl)
-        assertEquals(mapOf("X-Token" to "t"), webView.lastAdditionalHttpHeaders)
+        val webView = content.getChildAt(0) as android.webkit.WebView
+        assertEquals("https://example.com", shadowOf(webView).lastLoadedUrl)
+        assertEquals(mapOf("X-Token" to "t"), shadowOf(webView).lastAdditionalHttpHeaders)
+        assertTrue(webView.settings.javaScriptEnabled)
+        assertFalse(webView.settings.domStorageEnabled)
         assertFalse(web.isFinishing)
         assertEquals(listOf(null), call("closeWebView"))
         shadowOf(Looper.getMainLooper()).idle()
