@@ -4,7 +4,6 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import imageio.HeaderParser
 import java.io.InputStream
 import pools.BytePool
-import streams.BufferedStream
 
 object ImageTypeResolver {
 
@@ -13,16 +12,15 @@ object ImageTypeResolver {
      */
     @JvmStatic
     fun resolve(pool: BytePool, stream: InputStream, parsers: List<*>): ImageType {
-        val input = if (stream.markSupported()) stream else BufferedStream(stream, pool)
-        input.mark(5 * 1024 * 1024)
+        stream.mark(5 * 1024 * 1024)
         for (parser in parsers) {
             try {
-                val type = (parser as HeaderParser).getType(input)
+                val type = (parser as HeaderParser).getType(stream)
                 if (type != ImageType.UNKNOWN) {
                     return type
                 }
             } finally {
-                input.reset()
+                stream.reset()
             }
         }
         return ImageType.UNKNOWN

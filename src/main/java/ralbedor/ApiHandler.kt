@@ -26,7 +26,10 @@ class ApiHandler(@JvmField val index: Int, @JvmField val api: TaggedHolder) {
                         args[3] as BrowserOptions,
                     )
                     3 -> api.supportsCustomTabs()
-                    else -> (api.primary as Context).sendBroadcast(Intent(WebViewActivity.y)).let { null }
+                    else -> {
+                        (api.primary as Context).sendBroadcast(Intent(WebViewActivity.y))
+                        null
+                    }
                 },
             )
         } catch (e: Throwable) {
