@@ -772,12 +772,14 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         val ivLength = iv.toByteArray(Charsets.UTF_8).size
         val ivBuffer = tertiary as ByteArray
         val ivCopyLength = if (ivLength > ivBuffer.size) ivBuffer.size else ivLength
+        keyBuffer.fill(0)
+        ivBuffer.fill(0)
         System.arraycopy(key.toByteArray(Charsets.UTF_8), 0, keyBuffer, 0, keyCopyLength)
         System.arraycopy(iv.toByteArray(Charsets.UTF_8), 0, ivBuffer, 0, ivCopyLength)
         val keySpec = SecretKeySpec(keyBuffer, "AES")
         val ivSpec = IvParameterSpec(ivBuffer)
         val encrypt = Modes.matches(mode, 1)
-        val cipher = primary as Cipher
+        val cipher = Cipher.getInstance((primary as Cipher).algorithm)
         val result: String
         if (encrypt) {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)

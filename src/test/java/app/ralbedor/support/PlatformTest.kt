@@ -83,6 +83,8 @@ class PlatformTest {
         val encrypted = holder.crypt("secret text", 1, "key of the test", "iv of the test")
         assertEquals("secret text", holder.crypt(encrypted, 2, "key of the test", "iv of the test"))
         assertEquals("", holder.crypt("bm90IGEgY2lwaGVydGV4dA==", 2, "key of the test", "iv of the test"))
+        assertEquals(encrypted, holder.crypt("secret text", 1, "key of the test", "iv of the test"))
+        assertEquals(TaggedHolder(24).crypt("secret text", 1, "key", "iv"), holder.crypt("secret text", 1, "key", "iv"))
     }
 
     @Test
