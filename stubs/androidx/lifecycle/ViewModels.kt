@@ -3,7 +3,7 @@
 package androidx.lifecycle
 
 import extras.ExtrasBase
-import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.ClassReference
 
 /** The view model. */
 abstract class r0_2 {
@@ -29,8 +29,8 @@ class w0_2 {
 /** The factory of view models. */
 interface t0_2 {
 
-    fun create(modelClass: e_2, extras: ExtrasBase): r0_2 {
-        return create(android.support.v4.media.session.a_2.r(modelClass), extras)
+    fun create(modelClass: ClassReference, extras: ExtrasBase): r0_2 {
+        return create(modelClass.java, extras)
     }
 
     fun create(modelClass: Class<*>, extras: ExtrasBase): r0_2 {

@@ -239,7 +239,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
 
     constructor(function: Function1<*, *>, transform: Function1<*, *>, valueTransformer: ValueTransformer) {
         kind = 2
-        primary = function as kotlin.jvm.internal.m
+        primary = function as kotlin.jvm.internal.Lambda<*>
         secondary = transform
         tertiary = valueTransformer
     }
@@ -248,7 +248,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         kind = 21
         primary = registry
         secondary = key
-        tertiary = producer as kotlin.jvm.internal.m
+        tertiary = producer as kotlin.jvm.internal.Lambda<*>
     }
 
     constructor(metadata: CompositeHolder, lock: LockObject, glyphChecker: GlyphChecker, codePoints: Set<*>) {
@@ -642,7 +642,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         val key = secondary as String
         val list = providers.remove(key)
         if (list != null) {
-            list.remove(tertiary as kotlin.jvm.internal.m)
+            list.remove(tertiary as kotlin.jvm.internal.Lambda<*>)
         }
         if (list != null && !list.isEmpty()) {
             providers.put(key, list)
@@ -953,11 +953,11 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         }
     }
 
-    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.e_2): r0_2 {
+    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.ClassReference): r0_2 {
         val store = primary as w0_2
         val models = store.a as java.util.LinkedHashMap<String, r0_2?>
         val existing = models.get(key)
-        val matches = modelClass.d(existing)
+        val matches = modelClass.isInstance(existing)
         val factory = secondary as t0_2
         if (matches) {
             if (factory is v0_2) {
@@ -973,9 +973,9 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
             factory.create(modelClass, extras)
         } catch (e: AbstractMethodError) {
             try {
-                factory.create(android.support.v4.media.session.a_2.r(modelClass), extras)
+                factory.create(modelClass.java, extras)
             } catch (e2: AbstractMethodError) {
-                factory.create(android.support.v4.media.session.a_2.r(modelClass))
+                factory.create(modelClass.java)
             }
         }
         val previous = models.put(key, created)

@@ -20,7 +20,7 @@ import state.ValueHolder
 @RunWith(RobolectricTestRunner::class)
 class StateTest {
 
-    private class SavedProducer : kotlin.jvm.internal.m(), Producer
+    private class SavedProducer : kotlin.jvm.internal.Lambda<Any?>(0), Producer
 
     @Test
     fun applierPushPopReset() {

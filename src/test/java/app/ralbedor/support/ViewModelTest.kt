@@ -5,7 +5,7 @@ import androidx.lifecycle.t0_2
 import androidx.lifecycle.v0_2
 import androidx.lifecycle.w0_2
 import extras.ExtrasBase
-import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.ClassReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -24,9 +24,9 @@ class ViewModelTest {
     private class Factory : v0_2(), t0_2 {
         val extras = ArrayList<Map<Any?, Any?>>()
         val requeried = ArrayList<r0_2>()
-        override fun create(modelClass: e_2, extras: ExtrasBase): r0_2 {
+        override fun create(modelClass: ClassReference, extras: ExtrasBase): r0_2 {
             this.extras.add(extras.map)
-            return modelClass.a.getDeclaredConstructor().newInstance() as r0_2
+            return modelClass.jClass.getDeclaredConstructor().newInstance() as r0_2
         }
         override fun a(model: r0_2) {
             requeried.add(model)
@@ -40,13 +40,13 @@ class ViewModelTest {
     fun getViewModelCreatesStoresAndReuses() {
         val factory = Factory()
         val holder = TaggedHolder(store, factory, extras)
-        val model = holder.getViewModel("key", e_2(First::class.java))
+        val model = holder.getViewModel("key", ClassReference(First::class.java))
         assertSame(model, store.a["key"])
         assertEquals(mapOf("given" to 1, KeyHolder.VIEW_MODEL_KEY to "key"), factory.extras[0])
         assertEquals(mapOf("given" to 1), extras.map)
-        assertSame(model, holder.getViewModel("key", e_2(First::class.java)))
+        assertSame(model, holder.getViewModel("key", ClassReference(First::class.java)))
         assertEquals(listOf(model), factory.requeried)
-        val other = holder.getViewModel("key", e_2(Second::class.java))
+        val other = holder.getViewModel("key", ClassReference(Second::class.java))
         assertTrue(other is Second)
         assertTrue(model.cleared)
         assertFalse(other.cleared)
@@ -57,7 +57,7 @@ class ViewModelTest {
         val factory = object : t0_2 {
             override fun create(modelClass: Class<*>): r0_2 = modelClass.getDeclaredConstructor().newInstance() as r0_2
         }
-        val model = TaggedHolder(store, factory, extras).getViewModel("key", e_2(First::class.java))
+        val model = TaggedHolder(store, factory, extras).getViewModel("key", ClassReference(First::class.java))
         assertTrue(model is First)
     }
 }
