@@ -7,9 +7,6 @@ import androidx.appcompat.widget.Y_2
 
 object FontLoader {
 
-    @JvmField
-    val TYPED_VALUE_CACHE = ThreadLocal<TypedValue>()
-
     /**
      * Loads the font resource [id] in [style] and tells [callback]; null where the resource is no font.
      */

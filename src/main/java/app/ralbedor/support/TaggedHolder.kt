@@ -68,7 +68,6 @@ import fonts.FontLoader
 import frames.FrameCallbackAdapter
 import functions.Producer
 import functions.ValueTransformer
-import glyphs.GlyphSupport
 import helpers.Helpers
 import imageio.DataSourceKey
 import imageio.HeaderParser
@@ -81,7 +80,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.Method
-import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -90,7 +88,6 @@ import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import java.util.Locale
 import java.util.WeakHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import javax.crypto.BadPaddingException
@@ -306,7 +303,6 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
 
     constructor(owner: TaggedWrapper) {
         kind = 4
-        kind = 4
         primary = owner
         secondary = Choreographer.getInstance()
         tertiary = FrameCallbackAdapter(this)
@@ -374,8 +370,6 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         secondary = StreamEventCallback(this)
     }
 
-    private fun noOp() {}
-
     fun refreshOwner() {
         val owner: NodeOwner? = (primary as androidx.compose.ui.node.a_2).C
         if (owner != null) {
@@ -396,7 +390,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
             lock.unlock()
         }
         val registry = (primary as AdapterHolder).primary as ListenerRegistry
-        for (listener in registry.listeners as CopyOnWriteArrayList<LayoutListener>) {
+        for (listener in registry.listeners) {
             if (!listener.activity.equals(activity)) {
                 continue
             }
@@ -418,7 +412,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         run {
             if (useCustomTab!!) {
                 // Only these headers may go to a custom tab; any other header falls back to the web view.
-                for (headerKey in webViewOptions.headers.keys as Set<String>) {
+                for (headerKey in webViewOptions.headers.keys) {
                     when (headerKey.lowercase(Locale.US)) {
                         "accept", "content-language", "content-type", "accept-language" -> continue
                         else -> return@run
@@ -444,7 +438,6 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         val activity = tertiary as M_2
         val enableJavaScript = webViewOptions.enableJavaScript
         val enableDomStorage = webViewOptions.enableDomStorage
-        val webViewConstant = WebViewActivity.y
         val intent = Intent(activity, WebViewActivity::class.java).putExtra("url", url)
             .putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage)
             .putExtra("com.android.browser.headers", headers)
@@ -476,7 +469,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
                 val next: EmojiNode? = if (children == null) {
                     null
                 } else {
-                    children.get(codePoint) as EmojiNode?
+                    children.get(codePoint)
                 }
                 // 1: no match, 2: keep matching, 3: a complete match is ready
                 val action: Int
@@ -638,7 +631,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
 
     fun unregister() {
         val registry = primary as StateRegistry
-        val providers = registry.valueProviders as MutableMap<String, MutableList<Any?>>
+        val providers = registry.valueProviders
         val key = secondary as String
         val list = providers.remove(key)
         if (list != null) {
@@ -663,7 +656,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         widgets.clear()
         val size = container.children.size
         for (i in 0 until size) {
-            val widget = container.children.get(i) as Widget
+            val widget = container.children.get(i)
             val behaviour = widget.dimensionBehaviour
             // 3 marks a match-constraint dimension
             if (behaviour[0] == 3 || behaviour[1] == 3) {
@@ -686,7 +679,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
     override fun c() {
         val source = (tertiary as com.razorpay.q_2).a
         (secondary as String).toDouble()
-        for (entry in (source.c as Map<*, *>).entries) {
+        for (entry in source.c.entries) {
             val key = entry.key as String?
             if (key == null || !key.lowercase(Locale.getDefault()).contains("gpay_in_a_box")) {
                 continue
@@ -866,10 +859,9 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
             if (resourceId != 0) {
                 val manager = v_2.a()
                 val context = primary as Context
-                val drawable: Drawable? = synchronized(manager) {
+                return synchronized(manager) {
                     manager.a.d(context, resourceId, true)
                 }
-                return drawable
             }
         }
         return null
@@ -882,7 +874,6 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
                 tertiary = TypedValue()
             }
             val value = tertiary as TypedValue
-            val typedValueCache = FontLoader.TYPED_VALUE_CACHE
             val context = primary as Context
             if (!context.isRestricted) {
                 return FontLoader.loadFont(context, resourceId, value, style, fontCallback, true, false)
@@ -955,20 +946,18 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
 
     fun getViewModel(key: String, modelClass: kotlin.jvm.internal.ClassReference): r0_2 {
         val store = primary as w0_2
-        val models = store.a as java.util.LinkedHashMap<String, r0_2?>
+        val models = store.a
         val existing = models.get(key)
         val matches = modelClass.isInstance(existing)
         val factory = secondary as t0_2
         if (matches) {
             if (factory is v0_2) {
-                val requeryFactory = factory as v0_2
-                requeryFactory.a(existing!!)
+                factory.a(existing!!)
             }
             return existing as r0_2
         }
         val extras: ExtrasBase = EditableExtras(tertiary as ExtrasBase)
-        val viewModelKey = KeyHolder.VIEW_MODEL_KEY
-        extras.map.put(viewModelKey, key)
+        extras.map.put(KeyHolder.VIEW_MODEL_KEY, key)
         val created: r0_2 = try {
             factory.create(modelClass, extras)
         } catch (e: AbstractMethodError) {
@@ -992,20 +981,19 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
             val metadata: MetadataItem = info.metadata()
             val offset = metadata.offset(8)
             if (offset != 0) {
-                (metadata.buffer as ByteBuffer).getShort(offset + metadata.position)
+                metadata.buffer.getShort(offset + metadata.position)
             }
-            val builders = GlyphChecker.BUILDER as ThreadLocal<StringBuilder>
+            val builders = GlyphChecker.BUILDER
             if (builders.get() == null) {
                 builders.set(StringBuilder())
             }
-            val builder = builders.get() as StringBuilder
+            val builder = builders.get()
             builder.setLength(0)
             for (i in start until end) {
                 builder.append(sequence[i])
             }
             val paint = checker.paint
             val text = builder.toString()
-            val apiLevel = GlyphSupport.API_LEVEL
             val hasGlyph = paint.hasGlyph(text)
             val keptFlags = info.flags and 4
             info.flags = if (hasGlyph) keptFlags or 2 else keptFlags or 1
@@ -1043,9 +1031,8 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
 
     fun measure(strategy: Int, widget: Widget, measurer: WidgetMeasurer): Boolean {
         val behaviour = widget.dimensionBehaviour
-        val horizontal = behaviour[0]
         val request = primary as MeasureRequest
-        request.horizontalBehavior = horizontal
+        request.horizontalBehavior = behaviour[0]
         request.verticalBehavior = behaviour[1]
         request.horizontalDimension = widget.getWidth()
         request.verticalDimension = widget.getHeight()
