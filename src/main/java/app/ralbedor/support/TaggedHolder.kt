@@ -620,7 +620,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
             }
             return true
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Log.w(
                 "CustomTabsClient",
                 "Unable to find any Custom Tabs packages, you may need to add a <queries> element to your manifest. See the docs for CustomTabsClient#getPackageName.",
@@ -771,7 +771,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         System.arraycopy(iv.toByteArray(Charsets.UTF_8), 0, ivBuffer, 0, ivCopyLength)
         val keySpec = SecretKeySpec(keyBuffer, "AES")
         val ivSpec = IvParameterSpec(ivBuffer)
-        val encrypt = Modes.matches(mode, 1)
+        val encrypt = Modes.matches(mode, Cipher.ENCRYPT_MODE)
         val cipher = Cipher.getInstance((primary as Cipher).algorithm)
         val result: String
         if (encrypt) {
@@ -780,7 +780,7 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         } else {
             result = ""
         }
-        if (Modes.matches(mode, 2)) {
+        if (Modes.matches(mode, Cipher.DECRYPT_MODE)) {
             try {
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
                 val bytes = cipher.doFinal(Base64.decode(text, Base64.DEFAULT))
@@ -1017,9 +1017,8 @@ class TaggedHolder : EventStreamHandler, RegistryEntry, com.razorpay.p_2 {
         }
         val intent = Intent("android.intent.action.VIEW").setData(Uri.parse(url))
             .putExtra("com.android.browser.headers", toBundle(headers))
-        if (requireNonBrowser!! && Build.VERSION.SDK_INT >= 30) {
-            // FLAG_ACTIVITY_REQUIRE_NON_BROWSER
-            intent.addFlags(1024)
+        if (requireNonBrowser!! && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER)
         }
         try {
             (tertiary as M_2).startActivity(intent)
